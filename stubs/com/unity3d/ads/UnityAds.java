@@ -1,7 +1,7 @@
 // Stand-in for the Unity Ads SDK's UnityAds: a fake ad network on this device. A placement's load
 // answers later on the main looper, ready when the device has an active network connection and an
 // error when not; show puts up a plain "Test ad" dialog whose closing finishes the ad as COMPLETED.
-// Every listener added stays registered and gets every event.
+// Every listener added gets every event until it is removed.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -37,6 +37,10 @@ public final class UnityAds {
 
     public static void addListener(IUnityAdsListener listener) {
         listeners.add(listener);
+    }
+
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
     }
 
     public static boolean isReady(String placementId) {

@@ -54,9 +54,8 @@ public class AdmobPreLoadAds {
                 ADMOBInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // Also fires when a later reload of the shared AdMob ad succeeds, not only
-                        // for this show, so onAdsLoaded can arrive long after the ad was
-                        // dismissed.
+                        // onAdClosed detaches this listener before the reload, so a reload of the
+                        // shared AdMob ad reports nothing here.
                         onAdsListner.onAdsLoaded();
                     }
 
@@ -66,9 +65,8 @@ public class AdmobPreLoadAds {
                         if (hud != null) {
                             hud.dismiss();
                         }
-                        // The listener stays attached to the shared AdMob ad after this call. A
-                        // failure reported for a later load, such as the reload in onAdClosed,
-                        // also arrives here and shows the Facebook ad if one is loaded.
+                        // Only a load made while this listener is set arrives here. The reload in
+                        // onAdClosed is made after it is detached, so its failure shows nothing.
                         if (FBinterstitialAd.isAdLoaded()) {
                             FBinterstitialAd.setAdListener(new InterstitialAdListener() {
                                 @Override
@@ -104,9 +102,8 @@ public class AdmobPreLoadAds {
                                     // Facebook error is reported and nothing else is shown.
                                     if (UnityAds.isReady(activity.getString(R.string.intersitialAd))) {
                                         // addListener adds to the listeners Unity already holds.
-                                        // Listeners from earlier calls stay registered and also
-                                        // receive later Unity events, including onUnityAdsFinish,
-                                        // which finishes their own activity.
+                                        // Each listener removes itself when its ad finishes, so
+                                        // later Unity events don't reach earlier calls.
                                         UnityAds.addListener(new IUnityAdsListener() {
                                             @Override
                                             public void onUnityAdsReady(String placementId) {
@@ -125,6 +122,7 @@ public class AdmobPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
+                                                UnityAds.removeListener(this);
                                                 // Requests the next Unity ad before leaving, so a
                                                 // later isReady check for this placement can pass.
                                                 UnityAds.load(activity.getString(R.string.intersitialAd));
@@ -192,8 +190,9 @@ public class AdmobPreLoadAds {
                             hud.dismiss();
                         }
                         onAdsListner.onAdsDismissed();
-                        // Reloads the shared AdMob ad for the next call. Its load result is
-                        // delivered to this same listener.
+                        // Reloads the shared AdMob ad for the next call, with this listener
+                        // detached first so that the load result reaches no earlier caller.
+                        ADMOBInterstitialAd.setAdListener(new AdListener() {});
                         ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                     }
 
@@ -253,6 +252,7 @@ public class AdmobPreLoadAds {
 
                                     @Override
                                     public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
+                                        UnityAds.removeListener(this);
                                         UnityAds.load(activity.getString(R.string.intersitialAd));
                                         activity.finish();
                                     }
@@ -306,6 +306,7 @@ public class AdmobPreLoadAds {
 
                             @Override
                             public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
+                                UnityAds.removeListener(this);
                                 UnityAds.load(activity.getString(R.string.intersitialAd));
                                 activity.finish();
                             }
@@ -351,7 +352,7 @@ public class AdmobPreLoadAds {
 
     /**
      * Callback contract for both show methods. onAdsLoaded can fire more than once per show: on
-     * Facebook load, on Facebook display and on AdMob reload. onAdsDismissed fires on AdMob close
+     * Facebook load and on Facebook display. onAdsDismissed fires on AdMob close
      * or Facebook dismiss, never for Unity. onAllEmpty means no source was ready or an exception
      * was caught before any ad was shown.
      */
@@ -449,6 +450,7 @@ public class AdmobPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
+                                                UnityAds.removeListener(this);
                                                 UnityAds.load(activity.getString(R.string.intersitialAd));
                                                 activity.finish();
                                             }
@@ -505,6 +507,7 @@ public class AdmobPreLoadAds {
                             hud.dismiss();
                         }
                         onAdsListner.onAdsDismissed();
+                        ADMOBInterstitialAd.setAdListener(new AdListener() {});
                         ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                     }
 
@@ -559,6 +562,7 @@ public class AdmobPreLoadAds {
 
                                     @Override
                                     public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
+                                        UnityAds.removeListener(this);
                                         UnityAds.load(activity.getString(R.string.intersitialAd));
                                         activity.finish();
                                     }
@@ -610,6 +614,7 @@ public class AdmobPreLoadAds {
 
                             @Override
                             public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
+                                UnityAds.removeListener(this);
                                 UnityAds.load(activity.getString(R.string.intersitialAd));
                                 activity.finish();
                             }

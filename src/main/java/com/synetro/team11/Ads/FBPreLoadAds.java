@@ -129,6 +129,7 @@ public class FBPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                                UnityAds.removeListener(this);
                                                 // The placement is reloaded after each finish,
                                                 // whether it was completed, skipped or errored, so
                                                 // it can be ready for the next call.
@@ -180,6 +181,7 @@ public class FBPreLoadAds {
                                     onAdsListner.onAdsDismissed();
                                     // A new request is started after every close, so the shared
                                     // AdMob ad can be shown again later.
+                                    Act_Splash.ADMOBInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){});
                                     Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
 
@@ -271,6 +273,7 @@ public class FBPreLoadAds {
 
                                     @Override
                                     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                        UnityAds.removeListener(this);
                                         UnityAds.load(activity.getString(R.string.intersitialAd));
 
                                         activity.finish();
@@ -312,6 +315,7 @@ public class FBPreLoadAds {
                                 hud.dismiss();
                             }
                             onAdsListner.onAdsDismissed();
+                            Act_Splash.ADMOBInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){});
                             Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 
@@ -342,6 +346,7 @@ public class FBPreLoadAds {
 
                         @Override
                         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                            UnityAds.removeListener(this);
                             UnityAds.load(activity.getString(R.string.intersitialAd));
 
                             activity.finish();
@@ -476,6 +481,7 @@ public class FBPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                                UnityAds.removeListener(this);
                                                 UnityAds.load(activity.getString(R.string.intersitialAd));
 
                                                 activity.finish();
@@ -516,6 +522,7 @@ public class FBPreLoadAds {
                                         hud.dismiss();
                                     }
                                     onAdsListner.onAdsDismissed();
+                                    Act_Splash.ADMOBInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){});
                                     Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
 
@@ -599,6 +606,7 @@ public class FBPreLoadAds {
 
                                     @Override
                                     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                        UnityAds.removeListener(this);
                                         UnityAds.load(activity.getString(R.string.intersitialAd));
 
                                         activity.finish();
@@ -640,6 +648,7 @@ public class FBPreLoadAds {
                                 hud.dismiss();
                             }
                             onAdsListner.onAdsDismissed();
+                            Act_Splash.ADMOBInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){});
                             Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 
@@ -669,6 +678,7 @@ public class FBPreLoadAds {
 
                         @Override
                         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                            UnityAds.removeListener(this);
                             UnityAds.load(activity.getString(R.string.intersitialAd));
 
                             activity.finish();

@@ -107,6 +107,7 @@ public class NoActivityPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                                UnityAds.removeListener(this);
                                                 // Queues the next Unity load for the same placement
                                                 // before leaving, so a later call can find it ready.
                                                 UnityAds.load(activity.getString(R.string.intersitialAd));
@@ -152,6 +153,7 @@ public class NoActivityPreLoadAds {
                                     }
                                     // Starts the next AdMob load before finishing, so the shared
                                     // ad is refilled for a later call.
+                                    Act_Splash.ADMOBInterstitialAd.setAdListener(new AdListener() {});
                                     Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                                     activity.finish();
                                 }
@@ -185,8 +187,8 @@ public class NoActivityPreLoadAds {
             } else if (Act_Splash.ADMOBInterstitialAd.isLoaded()) {
                 Act_Splash.ADMOBInterstitialAd.setAdListener(new AdListener() {
 
-                    // This also fires after the reload in onAdClosed succeeds, which reports
-                    // onAdsLoaded again.
+                    // onAdClosed detaches this listener before its reload, so the reload
+                    // reports nothing here.
                     @Override
                     public void onAdLoaded() {
                         onAdsListner.onAdsLoaded();
@@ -195,8 +197,8 @@ public class NoActivityPreLoadAds {
                         }
                     }
 
-                    // The AdMob ad was already loaded when this listener was set, so this runs
-                    // when the reload from onAdClosed fails, not when the first show fails.
+                    // The AdMob ad was already loaded when this listener was set, and onAdClosed
+                    // detaches it before the reload, so a failed reload doesn't arrive here.
                     @Override
                     public void onAdFailedToLoad(int i) {
                         onAdsListner.onAdsFailedToLoad(i);
@@ -216,6 +218,7 @@ public class NoActivityPreLoadAds {
 
                                 @Override
                                 public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                    UnityAds.removeListener(this);
                                     UnityAds.load(activity.getString(R.string.intersitialAd));
                                     activity.finish();
                                 }
@@ -248,15 +251,15 @@ public class NoActivityPreLoadAds {
 
                     }
 
-                    // This listener stays attached to the shared AdMob ad, so the reload started
-                    // here reports back to this same listener's onAdLoaded or onAdFailedToLoad. A
-                    // failed reload can therefore still end in a Unity ad.
+                    // This listener is detached before the reload started here, so a failed
+                    // reload shows no other ad later.
                     @Override
                     public void onAdClosed() {
                         onAdsListner.onAdsDismissed();
                         if (hud != null) {
                             hud.dismiss();
                         }
+                        Act_Splash.ADMOBInterstitialAd.setAdListener(new AdListener() {});
                         Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                         activity.finish();
                     }
@@ -284,6 +287,7 @@ public class NoActivityPreLoadAds {
 
                     @Override
                     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                        UnityAds.removeListener(this);
                         UnityAds.load(activity.getString(R.string.intersitialAd));
                         activity.finish();
                     }
@@ -338,8 +342,9 @@ public class NoActivityPreLoadAds {
                         onAdsListner.onAdsLoaded();
                     }
 
-                    // This runs when the reload started in onAdClosed fails, after the first ad
-                    // was shown. It then offers the Facebook ad and, failing that, Unity.
+                    // onAdClosed detaches this listener before its reload, so that reload's
+                    // failure doesn't arrive here. A failure here offers the Facebook ad and,
+                    // failing that, Unity.
                     @Override
                     public void onAdFailedToLoad(int i) {
                         onAdsListner.onAdsFailedToLoad(i);
@@ -391,6 +396,7 @@ public class NoActivityPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                                UnityAds.removeListener(this);
                                                 UnityAds.load(activity.getString(R.string.intersitialAd));
                                                 activity.finish();
                                             }
@@ -448,8 +454,9 @@ public class NoActivityPreLoadAds {
                         if (hud != null) {
                             hud.dismiss();
                         }
-                        // Refills the shared AdMob ad. Its result comes back to onAdLoaded or
-                        // onAdFailedToLoad above.
+                        // Refills the shared AdMob ad, with this listener detached first so that
+                        // the result reaches no earlier caller.
+                        Act_Splash.ADMOBInterstitialAd.setAdListener(new AdListener() {});
                         Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                     }
 
@@ -506,6 +513,7 @@ public class NoActivityPreLoadAds {
 
                                 @Override
                                 public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                    UnityAds.removeListener(this);
                                     UnityAds.load(activity.getString(R.string.intersitialAd));
                                     activity.finish();
                                 }
@@ -554,6 +562,7 @@ public class NoActivityPreLoadAds {
 
                     @Override
                     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                        UnityAds.removeListener(this);
                         UnityAds.load(activity.getString(R.string.intersitialAd));
                         activity.finish();
                     }

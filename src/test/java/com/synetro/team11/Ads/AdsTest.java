@@ -36,6 +36,7 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -100,6 +101,12 @@ public class AdsTest {
         idle();
     }
 
+    private static List<?> unityListeners() throws Exception {
+        Field field = UnityAds.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        return (List<?>) field.get(null);
+    }
+
     private static Dialog hud() {
         return ShadowDialog.getShownDialogs().get(0);
     }
@@ -125,7 +132,7 @@ public class AdsTest {
         assertFalse(Act_Splash.ADMOBInterstitialAd.isLoaded());
         closeAd();
         assertFalse(hud().isShowing());
-        assertEquals(List.of("onLoggingImpression", "onAdsDismissed", "onAdsLoaded"), calls);
+        assertEquals(List.of("onLoggingImpression", "onAdsDismissed"), calls);
         assertTrue(Act_Splash.ADMOBInterstitialAd.isLoaded());
         assertFalse(splash.isFinishing());
     }
@@ -188,7 +195,7 @@ public class AdsTest {
         closeAd();
         assertFalse(splash.isFinishing());
         assertFalse(hud().isShowing());
-        assertEquals(List.of("onAdsLoaded", "onLoggingImpression", "onAdsDismissed", "onAdsLoaded"), calls);
+        assertEquals(List.of("onAdsLoaded", "onLoggingImpression", "onAdsDismissed"), calls);
     }
 
     @Test
@@ -202,7 +209,7 @@ public class AdsTest {
     }
 
     @Test
-    public void unityComesLastAndItsFinishReloadsAndFinishesTheCaller() {
+    public void unityComesLastAndItsFinishReloadsAndFinishesTheCaller() throws Exception {
         Act_Splash splash = startWith(false, false, true);
         String placement = splash.getString(R.string.intersitialAd);
         new NoActivityPreLoadAds().AdmobFBShowIntertistialAds(splash, calls);
@@ -212,6 +219,22 @@ public class AdsTest {
         closeAd();
         assertTrue(splash.isFinishing());
         assertTrue(UnityAds.isReady(placement));
+        assertEquals(List.of(), unityListeners());
+    }
+
+    /** A listener left with Unity would finish its caller again on every later Unity ad. */
+    @Test
+    public void everyUnityFallbackDropsItsListenerWhenTheAdFinishes() throws Exception {
+        List<Consumer<Activity>> shows = List.of(
+                activity -> new AdmobPreLoadAds().ShowIntertistialAds(activity, Act_Splash.class, calls),
+                activity -> new AdmobPreLoadAds().ShowIntertistialWithIntentAds(activity, new Intent(), calls),
+                activity -> new FBPreLoadAds().ShowIntertistialAds(activity, Act_Splash.class, calls));
+        for (Consumer<Activity> show : shows) {
+            show.accept(startWith(false, false, true));
+            assertTrue(adUp().contains("Unity"));
+            closeAd();
+            assertEquals(List.of(), unityListeners());
+        }
     }
 
     @Test
@@ -244,14 +267,20 @@ public class AdsTest {
         }
     }
 
+    /** The reload after an AdMob ad closes belongs to no call, so its failure shows no other ad later. */
     @Test
-    public void failedReloadAfterAnAdmobAdGoesOnToFacebook() {
-        Act_Splash splash = start();
-        new AdmobPreLoadAds().ShowIntertistialAds(splash, Act_Splash.class, calls);
+    public void failedReloadAfterAnAdmobAdShowsNoOtherAd() {
+        new AdmobPreLoadAds().ShowIntertistialAds(start(), Act_Splash.class, calls);
         online(false);
         closeAd();
-        assertTrue(adUp().contains("Facebook"));
-        assertEquals(List.of("onLoggingImpression", "onAdsDismissed", "onAdsFailedToLoad 2", "onAdsLoaded",
-                "onLoggingImpression"), calls);
+        assertNull(adUp());
+        assertTrue(Act_Splash.FBinterstitialAd.isAdLoaded());
+        assertEquals(List.of("onLoggingImpression", "onAdsDismissed"), calls);
+        Act_Splash splash = startWith(true, false, true);
+        new FBPreLoadAds().ShowIntertistialAds(splash, Act_Splash.class, calls);
+        online(false);
+        closeAd();
+        assertNull(adUp());
+        assertFalse(splash.isFinishing());
     }
 }
