@@ -54,8 +54,9 @@ public class AdmobPreLoadAds {
                 ADMOBInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // onAdClosed detaches this listener before the reload, so a reload of the
-                        // shared AdMob ad reports nothing here.
+                        // Also fires when a later reload of the shared AdMob ad succeeds, not only
+                        // for this show, so onAdsLoaded can arrive long after the ad was
+                        // dismissed.
                         onAdsListner.onAdsLoaded();
                     }
 
@@ -65,8 +66,9 @@ public class AdmobPreLoadAds {
                         if (hud != null) {
                             hud.dismiss();
                         }
-                        // Only a load made while this listener is set arrives here. The reload in
-                        // onAdClosed is made after it is detached, so its failure shows nothing.
+                        // The listener stays attached to the shared AdMob ad after this call. A
+                        // failure reported for a later load, such as the reload in onAdClosed,
+                        // also arrives here and shows the Facebook ad if one is loaded.
                         if (FBinterstitialAd.isAdLoaded()) {
                             FBinterstitialAd.setAdListener(new InterstitialAdListener() {
                                 @Override
@@ -190,9 +192,8 @@ public class AdmobPreLoadAds {
                             hud.dismiss();
                         }
                         onAdsListner.onAdsDismissed();
-                        // Reloads the shared AdMob ad for the next call, with this listener
-                        // detached first so that the load result reaches no earlier caller.
-                        ADMOBInterstitialAd.setAdListener(new AdListener() {});
+                        // Reloads the shared AdMob ad for the next call. Its load result is
+                        // delivered to this same listener.
                         ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                     }
 
@@ -352,7 +353,7 @@ public class AdmobPreLoadAds {
 
     /**
      * Callback contract for both show methods. onAdsLoaded can fire more than once per show: on
-     * Facebook load and on Facebook display. onAdsDismissed fires on AdMob close
+     * Facebook load, on Facebook display and on AdMob reload. onAdsDismissed fires on AdMob close
      * or Facebook dismiss, never for Unity. onAllEmpty means no source was ready or an exception
      * was caught before any ad was shown.
      */
@@ -507,7 +508,6 @@ public class AdmobPreLoadAds {
                             hud.dismiss();
                         }
                         onAdsListner.onAdsDismissed();
-                        ADMOBInterstitialAd.setAdListener(new AdListener() {});
                         ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                     }
 

@@ -181,7 +181,6 @@ public class FBPreLoadAds {
                                     onAdsListner.onAdsDismissed();
                                     // A new request is started after every close, so the shared
                                     // AdMob ad can be shown again later.
-                                    Act_Splash.ADMOBInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){});
                                     Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
 
@@ -315,7 +314,6 @@ public class FBPreLoadAds {
                                 hud.dismiss();
                             }
                             onAdsListner.onAdsDismissed();
-                            Act_Splash.ADMOBInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){});
                             Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 
@@ -522,7 +520,6 @@ public class FBPreLoadAds {
                                         hud.dismiss();
                                     }
                                     onAdsListner.onAdsDismissed();
-                                    Act_Splash.ADMOBInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){});
                                     Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
 
@@ -648,7 +645,6 @@ public class FBPreLoadAds {
                                 hud.dismiss();
                             }
                             onAdsListner.onAdsDismissed();
-                            Act_Splash.ADMOBInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){});
                             Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 

@@ -153,7 +153,6 @@ public class NoActivityPreLoadAds {
                                     }
                                     // Starts the next AdMob load before finishing, so the shared
                                     // ad is refilled for a later call.
-                                    Act_Splash.ADMOBInterstitialAd.setAdListener(new AdListener() {});
                                     Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                                     activity.finish();
                                 }
@@ -187,8 +186,8 @@ public class NoActivityPreLoadAds {
             } else if (Act_Splash.ADMOBInterstitialAd.isLoaded()) {
                 Act_Splash.ADMOBInterstitialAd.setAdListener(new AdListener() {
 
-                    // onAdClosed detaches this listener before its reload, so the reload
-                    // reports nothing here.
+                    // This also fires after the reload in onAdClosed succeeds, which reports
+                    // onAdsLoaded again.
                     @Override
                     public void onAdLoaded() {
                         onAdsListner.onAdsLoaded();
@@ -197,8 +196,8 @@ public class NoActivityPreLoadAds {
                         }
                     }
 
-                    // The AdMob ad was already loaded when this listener was set, and onAdClosed
-                    // detaches it before the reload, so a failed reload doesn't arrive here.
+                    // The AdMob ad was already loaded when this listener was set, so this runs
+                    // when the reload from onAdClosed fails, not when the first show fails.
                     @Override
                     public void onAdFailedToLoad(int i) {
                         onAdsListner.onAdsFailedToLoad(i);
@@ -251,15 +250,15 @@ public class NoActivityPreLoadAds {
 
                     }
 
-                    // This listener is detached before the reload started here, so a failed
-                    // reload shows no other ad later.
+                    // This listener stays attached to the shared AdMob ad, so the reload started
+                    // here reports back to this same listener's onAdLoaded or onAdFailedToLoad. A
+                    // failed reload can therefore still end in a Unity ad.
                     @Override
                     public void onAdClosed() {
                         onAdsListner.onAdsDismissed();
                         if (hud != null) {
                             hud.dismiss();
                         }
-                        Act_Splash.ADMOBInterstitialAd.setAdListener(new AdListener() {});
                         Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                         activity.finish();
                     }
@@ -342,9 +341,8 @@ public class NoActivityPreLoadAds {
                         onAdsListner.onAdsLoaded();
                     }
 
-                    // onAdClosed detaches this listener before its reload, so that reload's
-                    // failure doesn't arrive here. A failure here offers the Facebook ad and,
-                    // failing that, Unity.
+                    // This runs when the reload started in onAdClosed fails, after the first ad
+                    // was shown. It then offers the Facebook ad and, failing that, Unity.
                     @Override
                     public void onAdFailedToLoad(int i) {
                         onAdsListner.onAdsFailedToLoad(i);
@@ -454,9 +452,8 @@ public class NoActivityPreLoadAds {
                         if (hud != null) {
                             hud.dismiss();
                         }
-                        // Refills the shared AdMob ad, with this listener detached first so that
-                        // the result reaches no earlier caller.
-                        Act_Splash.ADMOBInterstitialAd.setAdListener(new AdListener() {});
+                        // Refills the shared AdMob ad. Its result comes back to onAdLoaded or
+                        // onAdFailedToLoad above.
                         Act_Splash.ADMOBInterstitialAd.loadAd(new AdRequest.Builder().build());
                     }
 

@@ -132,7 +132,7 @@ public class AdsTest {
         assertFalse(Act_Splash.ADMOBInterstitialAd.isLoaded());
         closeAd();
         assertFalse(hud().isShowing());
-        assertEquals(List.of("onLoggingImpression", "onAdsDismissed"), calls);
+        assertEquals(List.of("onLoggingImpression", "onAdsDismissed", "onAdsLoaded"), calls);
         assertTrue(Act_Splash.ADMOBInterstitialAd.isLoaded());
         assertFalse(splash.isFinishing());
     }
@@ -195,7 +195,7 @@ public class AdsTest {
         closeAd();
         assertFalse(splash.isFinishing());
         assertFalse(hud().isShowing());
-        assertEquals(List.of("onAdsLoaded", "onLoggingImpression", "onAdsDismissed"), calls);
+        assertEquals(List.of("onAdsLoaded", "onLoggingImpression", "onAdsDismissed", "onAdsLoaded"), calls);
     }
 
     @Test
@@ -267,20 +267,14 @@ public class AdsTest {
         }
     }
 
-    /** The reload after an AdMob ad closes belongs to no call, so its failure shows no other ad later. */
     @Test
-    public void failedReloadAfterAnAdmobAdShowsNoOtherAd() {
-        new AdmobPreLoadAds().ShowIntertistialAds(start(), Act_Splash.class, calls);
+    public void failedReloadAfterAnAdmobAdGoesOnToFacebook() {
+        Act_Splash splash = start();
+        new AdmobPreLoadAds().ShowIntertistialAds(splash, Act_Splash.class, calls);
         online(false);
         closeAd();
-        assertNull(adUp());
-        assertTrue(Act_Splash.FBinterstitialAd.isAdLoaded());
-        assertEquals(List.of("onLoggingImpression", "onAdsDismissed"), calls);
-        Act_Splash splash = startWith(true, false, true);
-        new FBPreLoadAds().ShowIntertistialAds(splash, Act_Splash.class, calls);
-        online(false);
-        closeAd();
-        assertNull(adUp());
-        assertFalse(splash.isFinishing());
+        assertTrue(adUp().contains("Facebook"));
+        assertEquals(List.of("onLoggingImpression", "onAdsDismissed", "onAdsFailedToLoad 2", "onAdsLoaded",
+                "onLoggingImpression"), calls);
     }
 }
