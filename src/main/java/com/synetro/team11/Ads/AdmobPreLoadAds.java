@@ -362,7 +362,7 @@ public class AdmobPreLoadAds {
          * Carries AdMob's integer load error or Facebook's AdError code. The two come from
          * different code sets, so the same number can mean different things.
          */
-        void onAdsFailedToLoad(int coed);
+        void onAdsFailedToLoad(int errorCode);
 
         void onAdsLoaded();
 

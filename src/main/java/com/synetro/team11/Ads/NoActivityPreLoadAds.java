@@ -605,7 +605,7 @@ public class NoActivityPreLoadAds {
         /**
          * Receives the AdMob error code unchanged.
          */
-        void onAdsFailedToLoad(int i);
+        void onAdsFailedToLoad(int errorCode);
 
         void onAdsDismissed();
 
