@@ -32,11 +32,11 @@ public class FBPreLoadAds {
     }
 
     /**
-     * Opens oclass from activity and then shows the first ready interstitial over it. Every
+     * Opens activityClass from activity and then shows the first ready interstitial over it. Every
      * outcome reaches onAdsListner: a shown ad, a load failure, a dismissal, or onAllEmpty when
      * nothing could be shown.
      */
-    public void ShowIntertistialAds(Activity activity, Class oclass, OnIntertistialAdsListner onAdsListner){
+    public void ShowIntertistialAds(Activity activity, Class activityClass, OnIntertistialAdsListner onAdsListner){
 
 
         // The spinner is user-cancellable, so it may already be gone when a callback calls
@@ -50,8 +50,8 @@ public class FBPreLoadAds {
 
 
         // The next screen is started before any ad is checked, so the ad appears over it. If no ad
-        // is ready, the caller is still taken to oclass.
-        activity.startActivity(new Intent(activity,oclass));
+        // is ready, the caller is still taken to activityClass.
+        activity.startActivity(new Intent(activity,activityClass));
 
 
         // Tries Facebook first, then AdMob, then Unity; if none is ready the Facebook ad is reloaded.
