@@ -226,8 +226,7 @@ public class AdmobPreLoadAds {
                             if (FBinterstitialAd != null) {
                                 FBinterstitialAd.destroy();
                             }
-                            String fbAppInterstitial = activity.getString(R.string.fb_app_Interstitial);
-                            FBinterstitialAd = new com.facebook.ads.InterstitialAd(activity, fbAppInterstitial);
+                            FBinterstitialAd = new com.facebook.ads.InterstitialAd(activity, activity.getString(R.string.fb_app_Interstitial));
                             FBinterstitialAd.loadAd();
                         }
 
@@ -535,8 +534,7 @@ public class AdmobPreLoadAds {
                             if (FBinterstitialAd != null) {
                                 FBinterstitialAd.destroy();
                             }
-                            String fbAppInterstitial = activity.getString(R.string.fb_app_Interstitial);
-                            FBinterstitialAd = new com.facebook.ads.InterstitialAd(activity, fbAppInterstitial);
+                            FBinterstitialAd = new com.facebook.ads.InterstitialAd(activity, activity.getString(R.string.fb_app_Interstitial));
                             FBinterstitialAd.loadAd();
                         }
 

@@ -482,8 +482,8 @@ public class NoActivityPreLoadAds {
                         }
                         // The placement id comes from resources, the same one used wherever the
                         // Facebook slot is refilled.
-                        String name = activity.getString(R.string.fb_app_Interstitial);
-                        Act_Splash.FBinterstitialAd = new InterstitialAd(activity, name);
+                        Act_Splash.FBinterstitialAd =
+                                new InterstitialAd(activity, activity.getString(R.string.fb_app_Interstitial));
                         Act_Splash.FBinterstitialAd.loadAd();
 
                     }
